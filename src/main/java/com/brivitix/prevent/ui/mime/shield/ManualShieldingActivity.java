@@ -38,7 +38,7 @@ public class ManualShieldingActivity extends WrapperBaseActivity<ActivityShieldi
      * flag is set true when the scan thread starts and cleared in onDestroy. The thread checks it
      * before each package and returns without sending SCAN_FINISH.
      */
-    private boolean flag;
+    private volatile boolean flag;
     private String type;
 
     @Override

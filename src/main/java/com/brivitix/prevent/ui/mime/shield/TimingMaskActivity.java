@@ -32,7 +32,7 @@ public class TimingMaskActivity extends WrapperBaseActivity<ActivityTimingMaskBi
     protected static final int SCAN_BENGIN = 0;
     // 扫描结束
     protected static final int SCAN_FINISH = 2;
-    private boolean flag;
+    private volatile boolean flag;
     private String type;
 
     @Override
