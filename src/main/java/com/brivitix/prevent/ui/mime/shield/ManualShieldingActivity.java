@@ -191,7 +191,6 @@ public class ManualShieldingActivity extends WrapperBaseActivity<ActivityShieldi
                 // 获取手机上所安装的程序
                 List<PackageInfo> packInfos = pm
                         .getInstalledPackages(0);
-                int size = packInfos.size();
 
 
                 // Every SCANNING message carries this one ScanInfo instance. When a message is
@@ -231,8 +230,6 @@ public class ManualShieldingActivity extends WrapperBaseActivity<ActivityShieldi
                 message1.what = SCAN_FINISH;
                 handler.sendMessage(message1);
             }
-
-            ;
         }.start();
     }
 

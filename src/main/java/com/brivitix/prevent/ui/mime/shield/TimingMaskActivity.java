@@ -152,7 +152,6 @@ public class TimingMaskActivity extends WrapperBaseActivity<ActivityTimingMaskBi
                 // 获取手机上所安装的程序
                 List<PackageInfo> packInfos = pm
                         .getInstalledPackages(0);
-                int size = packInfos.size();
 
 
                 // All SCANNING messages share this one ScanInfo instance, so its fields hold the
@@ -192,8 +191,6 @@ public class TimingMaskActivity extends WrapperBaseActivity<ActivityTimingMaskBi
                 message1.what = SCAN_FINISH;
                 handler.sendMessage(message1);
             }
-
-            ;
         }.start();
     }
 
