@@ -75,8 +75,6 @@ public class TimeActivity extends WrapperBaseActivity<ActivityTimeBinding, BaseP
             public void onItemClick(SwipeMenuBridge menuBridge, int position) {
                 // 任何操作必须先关闭菜单，否则可能出现Item菜单打开状态错乱。
                 menuBridge.closeMenu();
-                int direction = menuBridge.getDirection(); // 左侧还是右侧菜单。
-                int menuPosition = menuBridge.getPosition(); // 菜单在RecyclerView的Item中的Position。
                 // The row is deleted from the database using the item at position before it is
                 // removed from the list. In the reverse order, the wrong entity would be deleted.
                 dao.delete(list.get(position));
